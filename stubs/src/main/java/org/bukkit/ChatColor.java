@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's ChatColor: the colours the plugin uses, printed as their section-sign codes.
+package org.bukkit;
+
+public enum ChatColor {
+    GREEN('a'), YELLOW('e'), BOLD('l');
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "\u00a7" + code;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Bukkit's CreatureSpawnEvent: a mob is about to spawn, for a reason.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public class CreatureSpawnEvent extends Event {
+
+    private final SpawnReason spawnReason;
+
+    public CreatureSpawnEvent(SpawnReason spawnReason) {
+        this.spawnReason = spawnReason;
+    }
+
+    public SpawnReason getSpawnReason() {
+        return spawnReason;
+    }
+
+    public enum SpawnReason {
+        SPAWNER
+    }
+}

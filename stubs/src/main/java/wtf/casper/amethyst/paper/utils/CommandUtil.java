@@ -1,0 +1,12 @@
+// Stand-in for Amethyst's CommandUtil, written from its callers: registers a command with the server.
+package wtf.casper.amethyst.paper.utils;
+
+import org.bukkit.command.defaults.BukkitCommand;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class CommandUtil {
+
+    public static void registerCommand(JavaPlugin plugin, BukkitCommand command) {
+        plugin.getServer().registerCommand(command);
+    }
+}
