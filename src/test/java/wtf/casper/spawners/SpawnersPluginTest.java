@@ -149,8 +149,8 @@ class SpawnersPluginTest {
     }
 
     @Test
-    void tabCompletion() {
-        steve.op = true;
+    void tabCompletionForHoldersOfTheCommandsPermission() {
+        steve.permissions.add("spawners.admin");
         assertEquals(List.of("give", "wrench", "reload", "saveall", "list"), server.tabComplete(steve, "spawners "));
         assertEquals(List.of("Steve"), server.tabComplete(steve, "spawners give "));
         assertTrue(server.tabComplete(steve, "spawners give Steve ").contains("ZOMBIE_VILLAGER"));

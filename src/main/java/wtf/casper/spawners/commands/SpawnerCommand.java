@@ -167,7 +167,7 @@ public class SpawnerCommand extends BukkitCommand {
     @Override
     public @NotNull List<String> tabComplete(@NotNull CommandSender sender, @NotNull String alias, @NotNull String[] args) throws IllegalArgumentException {
 
-        if (!sender.hasPermission("spawner.admin")) return Collections.emptyList();
+        if (!sender.hasPermission("spawners.admin")) return Collections.emptyList();
 
         // With no arguments, the full subcommand list is suggested.
         if (args.length == 0) return Lists.newArrayList("give", "wrench", "reload", "saveall", "edit","list");
