@@ -33,6 +33,7 @@ public final class Main {
         Server server = new Server(new File("run"));
         server.output = System.out::println;
         JavaPlugin plugin = server.loadPlugin();
+        System.out.println(plugin.getName() + " enabled");
         CommandSender console = new CommandSender("console");
         console.op = true;
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
