@@ -36,9 +36,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Every job of the plugin, loaded and driven through the stand-in server, then the rules the jobs rest on
- */
 class SpawnersPluginTest {
 
     @TempDir
@@ -94,7 +91,7 @@ class SpawnersPluginTest {
     }
 
     private void run(String line) {
-        server.dispatchCommand(console, line);
+        server.dispatchCommand(console, "spawners " + line);
     }
 
     @Test
@@ -105,7 +102,7 @@ class SpawnersPluginTest {
 
     @Test
     void giveSpawners() {
-        run("spawners give Steve pig 2");
+        run("give Steve pig 2");
         assertEquals(2, slot(0).getAmount());
         assertEquals("\u00a7ePig Spawner", slot(0).getItemMeta().getDisplayName());
         assertEquals("PIG", new NBTItem(slot(0)).getString("type"));
@@ -113,7 +110,7 @@ class SpawnersPluginTest {
 
     @Test
     void giveWrenchDropsWhatDoesNotFit() {
-        run("spawners wrench Steve 3");
+        run("wrench Steve 3");
         NBTItem wrench = new NBTItem(slot(0));
         assertEquals(3, wrench.getInteger("uses"));
         assertTrue(wrench.hasKey("isWrench"));
@@ -121,7 +118,7 @@ class SpawnersPluginTest {
         ItemStack stone = new ItemStack(Material.STONE);
         stone.setAmount(64);
         for (int i = 1; i < 36; i++) steve.getInventory().addItem(stone);
-        run("spawners wrench Steve 5");
+        run("wrench Steve 5");
         assertEquals(5, new NBTItem(world.drops.get(0)).getInteger("uses"));
     }
 
@@ -136,7 +133,7 @@ class SpawnersPluginTest {
     @Test
     void reloadReadsTheEditedFile() throws Exception {
         Files.writeString(config, Files.readString(config).replace("spawners-per-chunk: 5", "spawners-per-chunk: 9"));
-        run("spawners reload");
+        run("reload");
         assertEquals(9, plugin.getYamlConfig().getInt("options.spawners-per-chunk"));
         assertEquals(List.of("\u00a7aReloaded spawners!"), console.messages);
     }
@@ -162,7 +159,7 @@ class SpawnersPluginTest {
 
     @Test
     void placeSpawner() {
-        run("spawners give Steve zombie 1");
+        run("give Steve zombie 1");
         Block block = world.getBlockAt(1, 64, 1);
         steve.place(block);
         assertEquals(EntityType.ZOMBIE, block.getSpawnedType());
@@ -191,10 +188,10 @@ class SpawnersPluginTest {
 
     @Test
     void wrenchPicksUpASpawnerAfterConfirmationAndCooldown() throws Exception {
-        run("spawners give Steve blaze 1");
+        run("give Steve blaze 1");
         Block block = world.getBlockAt(1, 64, 1);
         steve.place(block);
-        run("spawners wrench Steve 2");
+        run("wrench Steve 2");
         steve.click(Action.RIGHT_CLICK_BLOCK, block);
         assertEquals(List.of("\u00a7eClick the spawner again to pick it up."), steve.messages);
         steve.click(Action.LEFT_CLICK_BLOCK, block);
@@ -220,13 +217,13 @@ class SpawnersPluginTest {
     @Test
     void commandArguments() {
         for (String line : List.of("give Steve pig", "give Nobody pig 1", "give Steve dragon 1", "wrench Steve", "wrench Nobody 1", "list"))
-            run("spawners " + line);
+            run("" + line);
         String give = "\u00a7c/spawner give <player> <type> <amount>";
         String wrench = "\u00a7c/spawner wrench <player> <uses>";
         assertEquals(List.of(give, give, give, wrench, wrench), console.messages);
         assertNull(slot(0));
-        run("spawners give Steve pig many");
-        run("spawners wrench Steve many");
+        run("give Steve pig many");
+        run("wrench Steve many");
         assertEquals(1, slot(0).getAmount());
         assertEquals(1, new NBTItem(slot(1)).getInteger("uses"));
     }
@@ -248,8 +245,8 @@ class SpawnersPluginTest {
     }
 
     @Test
-    void placingIsRefusedInDisabledWorldsAndFullChunks() {
-        run("spawners give Steve pig 3");
+    void placingRules() {
+        run("give Steve pig 3");
         Block disabled = server.getWorld("disabled_world").getBlockAt(1, 64, 1);
         steve.place(disabled);
         assertEquals(Material.AIR, disabled.getType());
@@ -260,22 +257,17 @@ class SpawnersPluginTest {
         assertEquals(Material.AIR, world.getBlockAt(2, 64, 2).getType());
         assertEquals(List.of("\u00a7cSpawners are disabled in this world.", "\u00a7cThis chunk has too many spawners."), steve.messages);
         assertEquals(2, slot(0).getAmount());
-    }
-
-    @Test
-    void spawnerItemOfAnotherPluginTakesItsEntityId() {
-        ItemStack item = new ItemStack(Material.SPAWNER);
-        item.tag.put("BlockEntityTag", new HashMap<>(Map.of("EntityId", "zombie")));
-        steve.getInventory().setItemInMainHand(item);
-        Block block = world.getBlockAt(1, 64, 1);
-        steve.place(block);
-        assertEquals(EntityType.ZOMBIE, block.getSpawnedType());
-        assertTrue(tracked(block));
+        ItemStack other = new ItemStack(Material.SPAWNER);
+        other.tag.put("BlockEntityTag", new HashMap<>(Map.of("EntityId", "zombie")));
+        steve.getInventory().setItemInMainHand(other);
+        steve.place(world.getBlockAt(3, 64, 3));
+        assertEquals(EntityType.ZOMBIE, world.getBlockAt(3, 64, 3).getSpawnedType());
+        assertTrue(tracked(world.getBlockAt(3, 64, 3)));
     }
 
     @Test
     void wrenchRules() throws Exception {
-        run("spawners wrench Steve 1");
+        run("wrench Steve 1");
         steve.click(Action.RIGHT_CLICK_BLOCK, spawner(server.getWorld("disabled_world"), 1, EntityType.PIG));
         Block natural = spawner(world, 1, EntityType.PIG);
         steve.click(Action.RIGHT_CLICK_BLOCK, natural);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static access to the running server (here the in-memory stand-in Server).
+// Stand-in for Bukkit's static access to the running stand-in server.
 package org.bukkit;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ChatColor: the colours the plugin uses, printed as their section-sign codes.
+// Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
 public enum ChatColor {

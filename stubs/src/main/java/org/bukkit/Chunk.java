@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Chunk: the 16 by 16 column that holds a block, by its chunk x and z.
+// Stand-in for Bukkit's Chunk.
 package org.bukkit;
 
 public class Chunk {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material: the materials that the plugin, config.yml and the tests use.
+// Stand-in for Bukkit's Material.
 package org.bukkit;
 
 public enum Material {

@@ -1,6 +1,4 @@
-// Stand-in for the Paper server: a plain in-memory host. It loads the plugin that plugin.yml names, keeps
-// worlds (each made on first use), online players, listeners and commands, calls events and reports its TPS.
-// What happens in it (messages, drops, sounds, block changes, cancelled events) goes to output.
+// Stand-in for the Paper server: a plain in-memory host; what happens in it goes to output.
 package org.bukkit;
 
 import dev.dejvokep.boostedyaml.YamlDocument;
@@ -95,14 +93,12 @@ public class Server {
 
     public boolean dispatchCommand(CommandSender sender, String line) {
         String[] words = line.split(" ", -1);
-        BukkitCommand command = commands.get(words[0]);
-        return command != null && command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        return commands.containsKey(words[0]) && commands.get(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     public List<String> tabComplete(CommandSender sender, String line) {
         String[] words = line.split(" ", -1);
-        BukkitCommand command = commands.get(words[0]);
-        return command == null ? List.of() : command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        return commands.containsKey(words[0]) ? commands.get(words[0]).tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length)) : List.of();
     }
 
     public double[] getTPS() {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Sound: the sounds the plugin plays.
+// Stand-in for Bukkit's Sound.
 package org.bukkit;
 
 public enum Sound {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World: a named world of blocks, kept in memory, that keeps what is dropped in it.
+// Stand-in for Bukkit's World.
 package org.bukkit;
 
 import java.util.ArrayList;

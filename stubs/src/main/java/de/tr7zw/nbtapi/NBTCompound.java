@@ -1,4 +1,4 @@
-// Stand-in for NBT-API's NBTCompound: a compound tag's keys and values.
+// Stand-in for NBT-API's NBTCompound.
 package de.tr7zw.nbtapi;
 
 import java.util.Map;

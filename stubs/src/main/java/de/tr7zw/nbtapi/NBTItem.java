@@ -1,4 +1,4 @@
-// Stand-in for NBT-API's NBTItem: a copy of an item's tag; getItem gives the item that carries it.
+// Stand-in for NBT-API's NBTItem.
 package de.tr7zw.nbtapi;
 
 import org.bukkit.inventory.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Block: one block of a world, with its material and, for a spawner, its mob.
+// Stand-in for Bukkit's Block.
 package org.bukkit.block;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CreatureSpawner: a copy of a spawner block's state; update writes it back.
+// Stand-in for Bukkit's CreatureSpawner.
 package org.bukkit.block;
 
 import org.bukkit.entity.EntityType;

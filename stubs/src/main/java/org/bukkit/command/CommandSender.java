@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's CommandSender: the console or a player, with an op flag (every permission),
-// granted permissions and the messages sent to it.
+// Stand-in for Bukkit's CommandSender.
 package org.bukkit.command;
 
 import java.util.ArrayList;

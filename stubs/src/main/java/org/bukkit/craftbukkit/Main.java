@@ -1,6 +1,4 @@
-// Stand-in for the Paper server's console start: runs the Mongo stand-in (mongo-java-server) on localhost at
-// the port of the default options.mongo uri, loads the plugin into the stand-in server in run/, then takes
-// one action a line from standard input and prints what happens (the lines are listed in the README).
+// Stand-in for the Paper server's console start: loads the plugin, then takes one action a line (README).
 package org.bukkit.craftbukkit;
 
 import de.bwaldvogel.mongo.MongoServer;
@@ -81,8 +79,7 @@ public final class Main {
             case "item" -> player.getInventory().setItemInMainHand(item(words));
             case "place" -> player.place(block(server, words, 2, player.getWorld()));
             case "break" -> player.breakBlock(block(server, words, 2, player.getWorld()));
-            case "left" -> player.click(Action.LEFT_CLICK_BLOCK, block(server, words, 2, player.getWorld()));
-            case "right" -> player.click(Action.RIGHT_CLICK_BLOCK, block(server, words, 2, player.getWorld()));
+            case "left", "right" -> player.click(words[1].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, block(server, words, 2, player.getWorld()));
             default -> command(server, player, rest.substring(1));
         }
     }
@@ -100,9 +97,7 @@ public final class Main {
         ItemStack item = new ItemStack(Material.valueOf(words[2]));
         for (String word : Arrays.copyOfRange(words, 3, words.length)) {
             if (word.equals("silk")) item.getItemMeta().addEnchant(Enchantment.SILK_TOUCH, 1, true);
-            Map<String, Object> blockEntityTag = new HashMap<>();
-            blockEntityTag.put("EntityId", word.replace("BlockEntityTag.EntityId=", ""));
-            if (word.startsWith("BlockEntityTag.EntityId=")) item.tag.put("BlockEntityTag", blockEntityTag);
+            if (word.startsWith("BlockEntityTag.EntityId=")) item.tag.put("BlockEntityTag", new HashMap<>(Map.of("EntityId", word.substring(24))));
         }
         return item;
     }

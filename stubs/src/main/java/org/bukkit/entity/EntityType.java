@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityType: a few mobs, and UNKNOWN, which has no name.
+// Stand-in for Bukkit's EntityType.
 package org.bukkit.entity;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's HumanEntity: what the plugin reads of a human player.
+// Stand-in for Bukkit's HumanEntity.
 package org.bukkit.entity;
 
 public interface HumanEntity {

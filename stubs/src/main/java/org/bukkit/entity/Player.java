@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's Player: an online player with a location, an inventory and the sounds played to
-// them, and the game's part of placing, breaking and clicking a block, which fires the plugin's events.
+// Stand-in for Bukkit's Player, with the game's part of placing, breaking and clicking a block.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler: marks a listener method that the server calls, in priority order.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

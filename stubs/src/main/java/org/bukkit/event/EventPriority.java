@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventPriority: handlers are called from LOWEST to MONITOR.
+// Stand-in for Bukkit's EventPriority.
 package org.bukkit.event;
 
 public enum EventPriority {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Listener: an object whose @EventHandler methods the server calls.
+// Stand-in for Bukkit's Listener.
 package org.bukkit.event;
 
 public interface Listener {

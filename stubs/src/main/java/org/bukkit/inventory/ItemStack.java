@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack: material, amount, meta and the NBT tag that the NBT-API stand-in works on.
+// Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 import java.util.HashMap;

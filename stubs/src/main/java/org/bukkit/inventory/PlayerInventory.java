@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInventory: 36 slots; the selected hotbar slot is the main hand.
+// Stand-in for Bukkit's PlayerInventory.
 package org.bukkit.inventory;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitCommand: a command registered by name, run and tab-completed by the server.
+// Stand-in for Bukkit's BukkitCommand.
 package org.bukkit.command.defaults;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CreatureSpawnEvent: a mob is about to spawn, for a reason.
+// Stand-in for Bukkit's CreatureSpawnEvent.
 package org.bukkit.event.entity;
 
 import org.bukkit.event.Event;

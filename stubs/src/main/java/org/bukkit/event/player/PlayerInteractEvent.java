@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInteractEvent: a player clicks a block, with the item in hand (null if none).
+// Stand-in for Bukkit's PlayerInteractEvent: denying the use of either cancels it.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
@@ -13,8 +13,6 @@ public class PlayerInteractEvent extends Event {
     private final Action action;
     private final ItemStack item;
     private final Block clickedBlock;
-    private Result useInteractedBlock;
-    private Result useItemInHand;
 
     public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
         this.player = player;
@@ -39,11 +37,11 @@ public class PlayerInteractEvent extends Event {
         return clickedBlock;
     }
 
-    public void setUseInteractedBlock(Result useInteractedBlock) {
-        this.useInteractedBlock = useInteractedBlock;
+    public void setUseInteractedBlock(Result result) {
+        if (result == Result.DENY) setCancelled(true);
     }
 
-    public void setUseItemInHand(Result useItemInHand) {
-        this.useItemInHand = useItemInHand;
+    public void setUseItemInHand(Result result) {
+        if (result == Result.DENY) setCancelled(true);
     }
 }

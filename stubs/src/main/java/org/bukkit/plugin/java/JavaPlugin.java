@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: the plugin's name, server, data folder and jar resources, as the server
-// hands them over when it loads the plugin.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;

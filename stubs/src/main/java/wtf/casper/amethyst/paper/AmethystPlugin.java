@@ -1,5 +1,4 @@
-// Stand-in for Amethyst's AmethystPlugin, written from its callers: the plugin's config.yml as a YAML
-// document in the data folder, with the jar's config.yml as its defaults.
+// Stand-in for Amethyst's AmethystPlugin, written from its callers.
 package wtf.casper.amethyst.paper;
 
 import dev.dejvokep.boostedyaml.YamlDocument;

@@ -1,4 +1,4 @@
-// Stand-in for Amethyst's DatabaseFilter, written from its callers: a stored field that must equal a value.
+// Stand-in for Amethyst's DatabaseFilter, written from its callers.
 package wtf.casper.amethyst.core.database;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Amethyst's MongoDatabase, written from its callers: the collection named by a config
-// section (uri, database, collection), its documents read as objects of one class.
+// Stand-in for Amethyst's MongoDatabase, written from its callers.
 package wtf.casper.amethyst.core.database;
 
 import com.google.gson.Gson;

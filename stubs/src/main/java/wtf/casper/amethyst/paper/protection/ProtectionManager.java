@@ -1,5 +1,4 @@
-// Stand-in for Amethyst's ProtectionManager: it asks the server's protection plugins whether a player may
-// act at a place. The stand-in server runs no protection plugin, so every interaction is allowed.
+// Stand-in for Amethyst's ProtectionManager: no protection plugin runs here, so every interaction is allowed.
 package wtf.casper.amethyst.paper.protection;
 
 import org.bukkit.Location;

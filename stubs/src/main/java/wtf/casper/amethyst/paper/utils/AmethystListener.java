@@ -1,5 +1,4 @@
-// Stand-in for Amethyst's AmethystListener, written from its callers: a listener that registers itself
-// with its plugin's server when it is created.
+// Stand-in for Amethyst's AmethystListener, written from its callers.
 package wtf.casper.amethyst.paper.utils;
 
 import org.bukkit.event.Listener;

@@ -1,4 +1,4 @@
-// Stand-in for Amethyst's CommandUtil, written from its callers: registers a command with the server.
+// Stand-in for Amethyst's CommandUtil, written from its callers.
 package wtf.casper.amethyst.paper.utils;
 
 import org.bukkit.command.defaults.BukkitCommand;

@@ -1,5 +1,4 @@
-// Stand-in for Amethyst's ItemConfigUtils, written from its callers: an item from a config section
-// (material, name, lore), placeholders filled and colours applied.
+// Stand-in for Amethyst's ItemConfigUtils, written from its callers.
 package wtf.casper.amethyst.paper.utils;
 
 import dev.dejvokep.boostedyaml.block.implementation.Section;

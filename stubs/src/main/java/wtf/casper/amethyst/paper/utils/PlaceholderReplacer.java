@@ -1,4 +1,4 @@
-// Stand-in for Amethyst's PlaceholderReplacer, written from its callers: fills %key% with its value.
+// Stand-in for Amethyst's PlaceholderReplacer, written from its callers.
 package wtf.casper.amethyst.paper.utils;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Amethyst's StringUtilsPaper, written from its callers: enum names for people, & colour
-// codes, and messages taken from the config.
+// Stand-in for Amethyst's StringUtilsPaper, written from its callers.
 package wtf.casper.amethyst.paper.utils;
 
 import dev.dejvokep.boostedyaml.block.implementation.Section;
