@@ -90,6 +90,12 @@ class SpawnersPluginTest {
         return plugin.getSpawnerHandler().findSpawner(block.getLocation()) != null;
     }
 
+    private void fillInventory() {
+        ItemStack stone = new ItemStack(Material.STONE);
+        stone.setAmount(64);
+        for (int i = 1; i < 36; i++) steve.getInventory().addItem(stone);
+    }
+
     private void run(String line) {
         server.dispatchCommand(console, "spawners " + line);
     }
@@ -106,6 +112,9 @@ class SpawnersPluginTest {
         assertEquals(2, slot(0).getAmount());
         assertEquals("\u00a7ePig Spawner", slot(0).getItemMeta().getDisplayName());
         assertEquals("PIG", new NBTItem(slot(0)).getString("type"));
+        fillInventory();
+        run("give Steve zombie 1");
+        assertEquals("ZOMBIE", new NBTItem(world.drops.get(0)).getString("type"));
     }
 
     @Test
@@ -115,9 +124,7 @@ class SpawnersPluginTest {
         assertEquals(3, wrench.getInteger("uses"));
         assertTrue(wrench.hasKey("isWrench"));
         assertEquals(List.of("\u00a77Uses: \u00a7f3"), slot(0).getItemMeta().getLore());
-        ItemStack stone = new ItemStack(Material.STONE);
-        stone.setAmount(64);
-        for (int i = 1; i < 36; i++) steve.getInventory().addItem(stone);
+        fillInventory();
         run("wrench Steve 5");
         assertEquals(5, new NBTItem(world.drops.get(0)).getInteger("uses"));
     }
@@ -263,6 +270,10 @@ class SpawnersPluginTest {
         steve.place(world.getBlockAt(3, 64, 3));
         assertEquals(EntityType.ZOMBIE, world.getBlockAt(3, 64, 3).getSpawnedType());
         assertTrue(tracked(world.getBlockAt(3, 64, 3)));
+        other.tag.put("BlockEntityTag", new HashMap<>());
+        steve.getInventory().setItemInMainHand(other);
+        steve.place(world.getBlockAt(40, 64, 40));
+        assertEquals(Material.SPAWNER, world.getBlockAt(40, 64, 40).getType());
     }
 
     @Test

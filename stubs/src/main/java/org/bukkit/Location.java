@@ -38,7 +38,12 @@ public class Location {
     }
 
     public Chunk getChunk() {
-        return new Chunk(getBlockX() >> 4, getBlockZ() >> 4);
+        return new Chunk(world, getBlockX() >> 4, getBlockZ() >> 4);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Location location && location.world == world && location.x == x && location.y == y && location.z == z;
     }
 
     @Override

@@ -156,9 +156,10 @@ public class SpawnerCommand extends BukkitCommand {
             else
                 amount = Integer.parseInt(args[3]);
 
-            // Each spawner is added in its own call. An amount of zero or less gives nothing.
+            // Each spawner is added in its own call, and what does not fit is dropped at the target.
+            // An amount of zero or less gives nothing.
             for (int i = 0; i < amount; i++)
-                target.getInventory().addItem(main.getItemHelper().getSpawnerItem(type));
+                target.getInventory().addItem(main.getItemHelper().getSpawnerItem(type)).forEach((integer, itemStack) -> target.getWorld().dropItemNaturally(target.getLocation(), itemStack));
         }
 
         return true;

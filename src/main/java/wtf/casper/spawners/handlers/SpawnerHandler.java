@@ -42,8 +42,8 @@ public class SpawnerHandler {
     }
 
     public List<CustomSpawner> findSpawner(Chunk chunk) {
-        // Only chunk x and z are compared here.
-        return customSpawners.stream().filter(customSpawner -> customSpawner.getChunk().getX() == chunk.getX() && customSpawner.getChunk().getZ() == chunk.getZ()).toList();
+        // Chunk x and z and the world name are compared here.
+        return customSpawners.stream().filter(customSpawner -> customSpawner.getChunk().getX() == chunk.getX() && customSpawner.getChunk().getZ() == chunk.getZ() && customSpawner.getWorldName().equals(chunk.getWorld().getName())).toList();
     }
 
     private boolean locationSoftEquals(Location location1, Location location2) {

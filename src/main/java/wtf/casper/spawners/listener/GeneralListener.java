@@ -159,7 +159,7 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
         NBTItem item = new NBTItem(itemInHand);
 
         // Spawner items carrying a BlockEntityTag with an EntityId go to handleSilkSpawners. That
-        // path skips the disabled-world and per-chunk checks below.
+        // path skips the disabled-world and per-chunk checks below. Other items need a "type" tag.
         if (item.getCompound("BlockEntityTag") != null) {
 
             if (item.getCompound("BlockEntityTag").hasKey("EntityId")) {
@@ -167,7 +167,8 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
                 return;
             }
 
-        } else if (!item.hasKey("type")) return;
+        }
+        if (!item.hasKey("type")) return;
 
 
         if (getPlugin().getYamlConfig().contains("options.disabled-worlds")) {
@@ -178,9 +179,9 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
             }
         }
 
-        // The count includes existing spawners in the chunk. For example, with a limit of 5 and 5
-        // already placed, the sixth is refused.
-        if (getPlugin().getSpawnerHandler().getCustomSpawners().stream().filter(customSpawner1 -> customSpawner1.getChunk().getX() == e.getBlock().getLocation().getChunk().getX() && customSpawner1.getChunk().getZ() == e.getBlock().getLocation().getChunk().getZ()).count() >= getPlugin().getYamlConfig().getInt("options.spawners-per-chunk")) {
+        // The count includes existing spawners in the chunk of this world. For example, with a limit
+        // of 5 and 5 already placed, the sixth is refused.
+        if (getPlugin().getSpawnerHandler().getCustomSpawners().stream().filter(customSpawner1 -> customSpawner1.getChunk().getX() == e.getBlock().getLocation().getChunk().getX() && customSpawner1.getChunk().getZ() == e.getBlock().getLocation().getChunk().getZ() && customSpawner1.getWorldName().equals(e.getBlock().getWorld().getName())).count() >= getPlugin().getYamlConfig().getInt("options.spawners-per-chunk")) {
             StringUtilsPaper.sendMessage(getPlugin().getYamlConfig(), e.getPlayer(), "messages.too-many", null);
             e.setCancelled(true);
             return;

@@ -93,8 +93,8 @@ public class WrenchListener extends AmethystListener<SpawnersPlugin>
 
             Player player = e.getPlayer();
 
-            //checking if the player's intent to destroy the spawner is confirmed
-            if (!getPlugin().getWrenchHandler().getConfirmation().containsKey(player.getUniqueId()))
+            //checking if the player's intent to destroy this spawner is confirmed
+            if (!e.getClickedBlock().getLocation().equals(getPlugin().getWrenchHandler().getConfirmation().get(player.getUniqueId())))
             {
                 getPlugin().getWrenchHandler().getConfirmation().put(player.getUniqueId(), e.getClickedBlock().getLocation());
 
