@@ -38,7 +38,7 @@ public final class SpawnersPlugin extends AmethystPlugin {
         saveConfig();
 
         // The database is opened first because the spawner list below is loaded from it.
-        database = new MongoDatabase<>(getYamlConfig().getSection("options.mongo"), CustomSpawner .class);
+        database = new MongoDatabase<>(getYamlConfig().getSection("options.mongo"), CustomSpawner.class);
 
         itemHelper = new ItemHelper(this);
 
@@ -48,7 +48,7 @@ public final class SpawnersPlugin extends AmethystPlugin {
 
         // Every stored spawner is loaded into memory once at startup, and later lookups go through
         // SpawnerHandler.
-        spawnerHandler.getCustomSpawners().addAll(database.getAllObjects().stream().map(customSpawner -> customSpawner).toList());
+        spawnerHandler.getCustomSpawners().addAll(database.getAllObjects());
 
         // The listeners and the command are created last because they reach the item helper, the
         // handlers and the database through this plugin.
