@@ -155,8 +155,7 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
 
         if (e.getItemInHand().getType() != Material.SPAWNER) return;
 
-        ItemStack itemInHand = e.getItemInHand();
-        NBTItem item = new NBTItem(itemInHand);
+        NBTItem item = new NBTItem(e.getItemInHand());
 
         // Spawner items carrying a BlockEntityTag with an EntityId go to handleSilkSpawners. That
         // path skips the disabled-world and per-chunk checks below. Other items need a "type" tag.
@@ -181,7 +180,7 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
 
         // The count includes existing spawners in the chunk of this world. For example, with a limit
         // of 5 and 5 already placed, the sixth is refused.
-        if (getPlugin().getSpawnerHandler().getCustomSpawners().stream().filter(customSpawner1 -> customSpawner1.getChunk().getX() == e.getBlock().getLocation().getChunk().getX() && customSpawner1.getChunk().getZ() == e.getBlock().getLocation().getChunk().getZ() && customSpawner1.getWorldName().equals(e.getBlock().getWorld().getName())).count() >= getPlugin().getYamlConfig().getInt("options.spawners-per-chunk")) {
+        if (getPlugin().getSpawnerHandler().getCustomSpawners().stream().filter(customSpawner -> customSpawner.getChunk().getX() == e.getBlock().getLocation().getChunk().getX() && customSpawner.getChunk().getZ() == e.getBlock().getLocation().getChunk().getZ() && customSpawner.getWorldName().equals(e.getBlock().getWorld().getName())).count() >= getPlugin().getYamlConfig().getInt("options.spawners-per-chunk")) {
             StringUtilsPaper.sendMessage(getPlugin().getYamlConfig(), e.getPlayer(), "messages.too-many", null);
             e.setCancelled(true);
             return;
