@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-    GREEN('a'), YELLOW('e'), BOLD('l');
+    GREEN('a'), RED('c'), YELLOW('e'), BOLD('l');
 
     private final char code;
 

@@ -80,13 +80,13 @@ public class SpawnerCommand extends BukkitCommand {
             // Only players can list, because the scan uses the sender's current chunk.
             if (sender instanceof Player player) {
 
-                player.sendMessage(ChatColor.YELLOW + (ChatColor.BOLD.toString()) + "SCANNING FOR SPAWNERS:");
+                player.sendMessage(ChatColor.YELLOW + ChatColor.BOLD.toString() + "SCANNING FOR SPAWNERS:");
 
                 for (CustomSpawner spawner : main.getSpawnerHandler().findSpawner(player.getLocation().getChunk())) {
                     player.sendMessage("Spawner found at, " + spawner.getX() + ", " + spawner.getY() + ", " + spawner.getZ());
                 }
 
-                player.sendMessage(ChatColor.YELLOW + (ChatColor.BOLD.toString()) + "DONE SCANNING");
+                player.sendMessage(ChatColor.YELLOW + ChatColor.BOLD.toString() + "DONE SCANNING");
 
             }
 

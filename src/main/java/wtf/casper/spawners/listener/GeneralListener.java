@@ -5,6 +5,7 @@ import de.tr7zw.nbtapi.NBTItem;
 import java.util.Locale;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.CreatureSpawner;
@@ -173,7 +174,7 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
         if (getPlugin().getYamlConfig().contains("options.disabled-worlds")) {
             if (getPlugin().getYamlConfig().getStringList("options.disabled-worlds").contains(e.getBlock().getWorld().getName())) {
                 e.setCancelled(true);
-                e.getPlayer().sendMessage("\u00a7cSpawners are disabled in this world.");
+                e.getPlayer().sendMessage(ChatColor.RED + "Spawners are disabled in this world.");
                 return;
             }
         }

@@ -2,6 +2,7 @@ package wtf.casper.spawners.listener;
 
 import de.tr7zw.nbtapi.NBTItem;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.CreatureSpawner;
@@ -72,7 +73,7 @@ public class WrenchListener extends AmethystListener<SpawnersPlugin>
 
                 if (getPlugin().getYamlConfig().getStringList("options.disabled-worlds").contains(e.getClickedBlock().getWorld().getName())) {
                     e.setCancelled(true);
-                    e.getPlayer().sendMessage("\u00a7cSpawners are disabled in this world.");
+                    e.getPlayer().sendMessage(ChatColor.RED + "Spawners are disabled in this world.");
                     return;
                 }
 
