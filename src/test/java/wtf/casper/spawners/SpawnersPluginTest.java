@@ -224,7 +224,7 @@ class SpawnersPluginTest {
     @Test
     void commandArguments() {
         for (String line : List.of("give Steve pig", "give Nobody pig 1", "give Steve dragon 1", "wrench Steve", "wrench Nobody 1", "list"))
-            run("" + line);
+            run(line);
         String give = "\u00a7c/spawner give <player> <type> <amount>";
         String wrench = "\u00a7c/spawner wrench <player> <uses>";
         assertEquals(List.of(give, give, give, wrench, wrench), console.messages);
