@@ -181,7 +181,7 @@ public class GeneralListener extends AmethystListener<SpawnersPlugin> {
 
         // The count includes existing spawners in the chunk of this world. For example, with a limit
         // of 5 and 5 already placed, the sixth is refused.
-        if (getPlugin().getSpawnerHandler().getCustomSpawners().stream().filter(customSpawner -> customSpawner.getChunk().getX() == e.getBlock().getLocation().getChunk().getX() && customSpawner.getChunk().getZ() == e.getBlock().getLocation().getChunk().getZ() && customSpawner.getWorldName().equals(e.getBlock().getWorld().getName())).count() >= getPlugin().getYamlConfig().getInt("options.spawners-per-chunk")) {
+        if (getPlugin().getSpawnerHandler().findSpawner(e.getBlock().getLocation().getChunk()).size() >= getPlugin().getYamlConfig().getInt("options.spawners-per-chunk")) {
             StringUtilsPaper.sendMessage(getPlugin().getYamlConfig(), e.getPlayer(), "messages.too-many", null);
             e.setCancelled(true);
             return;
